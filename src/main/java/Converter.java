@@ -1,0 +1,42 @@
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileWriter;
+
+import javax.imageio.ImageIO;
+
+public class Converter {
+
+    public static final String gameDir = System.getProperty("user.dir");
+
+    public static void main(String[] args) {
+        File fi = new File(gameDir + "\\image.png");
+        File fi2 = new File(gameDir + "\\image2.txtimg");
+        // Without an image, only an empty one is created.
+        if (!fi.exists()) {
+            try {
+                fi.createNewFile();
+            } catch (Throwable t) {
+            }
+        } else {
+            try {
+                BufferedImage image = ImageIO.read(fi);
+                // The width,height header lets a reader size the image first.
+                StringBuilder text = new StringBuilder("" + image.getWidth() + "," + image.getHeight() + "\n");
+                // Pixels go out column by column (x outer), one packed ARGB int per line, so a
+                // reader must loop in the same order.
+                for (int x = 0; x < image.getWidth(); x++) {
+                    for (int y = 0; y < image.getHeight(); y++) {
+                        text.append(image.getRGB(x, y)).append("\n");
+                    }
+                }
+                if (!fi2.exists()) {
+                    fi2.createNewFile();
+                }
+                FileWriter writer = new FileWriter(fi2);
+                writer.write(text.toString());
+                writer.close();
+            } catch (Throwable t) {
+            }
+        }
+    }
+}
