@@ -9,8 +9,8 @@ public class Converter {
     public static final String gameDir = System.getProperty("user.dir");
 
     public static void main(String[] args) {
-        File fi = new File(gameDir + "\\image.png");
-        File fi2 = new File(gameDir + "\\image2.txtimg");
+        File fi = new File(gameDir, "image.png");
+        File fi2 = new File(gameDir, "image2.txtimg");
         // Without an image, only an empty one is created.
         if (!fi.exists()) {
             try {
