@@ -16,6 +16,7 @@ public class Converter {
             try {
                 fi.createNewFile();
             } catch (Throwable t) {
+                throw new RuntimeException("Could not create " + fi, t);
             }
         } else {
             try {
@@ -36,6 +37,7 @@ public class Converter {
                 writer.write(text.toString());
                 writer.close();
             } catch (Throwable t) {
+                throw new RuntimeException("Could not convert " + fi, t);
             }
         }
     }

@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -53,7 +54,11 @@ public class ConverterTest {
         Converter.main(new String[0]);
         assertTrue(image.exists());
         assertEquals(0, image.length());
-        Converter.main(new String[0]);
+        try {
+            Converter.main(new String[0]);
+            fail();
+        } catch (RuntimeException e) {
+        }
         assertFalse(text.exists());
     }
 }
