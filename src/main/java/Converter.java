@@ -6,11 +6,11 @@ import javax.imageio.ImageIO;
 
 public class Converter {
 
-    public static final String gameDir = System.getProperty("user.dir");
+    public static final String workDir = System.getProperty("user.dir");
 
     public static void main(String[] args) {
-        File fi = new File(gameDir, "image.png");
-        File fi2 = new File(gameDir, "image2.txtimg");
+        File fi = new File(workDir, "image.png");
+        File fi2 = new File(workDir, "image2.txtimg");
         // Without an image, only an empty one is created.
         if (!fi.exists()) {
             try {
