@@ -9,18 +9,18 @@ public class Converter {
     public static final String workDir = System.getProperty("user.dir");
 
     public static void main(String[] args) {
-        File fi = new File(workDir, "image.png");
-        File fi2 = new File(workDir, "image2.txtimg");
+        File input = new File(workDir, "image.png");
+        File output = new File(workDir, "image2.txtimg");
         // Without an image, only an empty one is created.
-        if (!fi.exists()) {
+        if (!input.exists()) {
             try {
-                fi.createNewFile();
+                input.createNewFile();
             } catch (Throwable t) {
-                throw new RuntimeException("Could not create " + fi, t);
+                throw new RuntimeException("Could not create " + input, t);
             }
         } else {
             try {
-                BufferedImage image = ImageIO.read(fi);
+                BufferedImage image = ImageIO.read(input);
                 // The width,height header lets a reader size the image first.
                 StringBuilder text = new StringBuilder("" + image.getWidth() + "," + image.getHeight() + "\n");
                 // Pixels go out column by column (x outer), one packed ARGB int per line, so a
@@ -30,14 +30,14 @@ public class Converter {
                         text.append(image.getRGB(x, y)).append("\n");
                     }
                 }
-                if (!fi2.exists()) {
-                    fi2.createNewFile();
+                if (!output.exists()) {
+                    output.createNewFile();
                 }
-                FileWriter writer = new FileWriter(fi2);
+                FileWriter writer = new FileWriter(output);
                 writer.write(text.toString());
                 writer.close();
             } catch (Throwable t) {
-                throw new RuntimeException("Could not convert " + fi, t);
+                throw new RuntimeException("Could not convert " + input, t);
             }
         }
     }
