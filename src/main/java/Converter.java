@@ -22,7 +22,7 @@ public class Converter {
             try {
                 BufferedImage image = ImageIO.read(input);
                 // The width,height header lets a reader size the image first.
-                StringBuilder text = new StringBuilder("" + image.getWidth() + "," + image.getHeight() + "\n");
+                StringBuilder text = new StringBuilder(image.getWidth() + "," + image.getHeight() + "\n");
                 // Pixels go out column by column (x outer), one packed ARGB int per line, so a
                 // reader must loop in the same order.
                 for (int x = 0; x < image.getWidth(); x++) {
